@@ -30,8 +30,8 @@ public class TableInfoReader implements ITableInfo {
 	private static String CODE_INFO_PATH = null;
 
 	private static final Map<String, TableInfo> tableInfo = new HashMap<>();
-	private static final Map<String, ArrayList> codeIDList = new HashMap<>();
-	private static final Map<String, Map> codeInfoMap = new HashMap<>();
+	private static final Map<String, ArrayList<String>> codeIDList = new HashMap<>();
+	private static final Map<String, Map<String, CodeInfo>> codeInfoMap = new HashMap<>();
 
 	private TableInfoReader(String resDir) {
 		TABLE_INFO_PATH = resDir + "/table_info.xml";
@@ -93,7 +93,7 @@ public class TableInfoReader implements ITableInfo {
 			// Group keys and code IDs are lower-cased. codeName and codeNameList lower-case their
 			// arguments to match. An absent attribute yields "".
 			String codeNum = codeNumElem.getNodeName().toLowerCase();
-			ArrayList tempCodeInfoList = new ArrayList();
+			ArrayList<String> tempCodeIDList = new ArrayList<>();
 
 			NodeList codeNodeList = codeNumNode.getChildNodes();
 			Map<String, CodeInfo> newCodeInfoMap = new HashMap<>();
@@ -112,10 +112,10 @@ public class TableInfoReader implements ITableInfo {
 				// codeInfoMap entry but still gets an empty codeIDList entry. A repeated group
 				// name replaces the earlier group.
 				codeInfoMap.put(codeNum, newCodeInfoMap);
-				tempCodeInfoList.add(codeID);
+				tempCodeIDList.add(codeID);
 			}
 
-			codeIDList.put(codeNum, tempCodeInfoList);
+			codeIDList.put(codeNum, tempCodeIDList);
 		}
 
 		return true;
@@ -221,11 +221,11 @@ public class TableInfoReader implements ITableInfo {
 	@Override
 	public String codeName(String code_num, String code_id, LANG_OPTION option) {
 		// A null code_num or code_id throws; neither is checked.
-		Map temp = codeInfoMap.get(code_num.toLowerCase());
+		Map<String, CodeInfo> temp = codeInfoMap.get(code_num.toLowerCase());
 		if (temp == null) {
 			return null;
 		}
-		CodeInfo codeInfo = (CodeInfo) temp.get(code_id.toLowerCase());
+		CodeInfo codeInfo = temp.get(code_id.toLowerCase());
 
 		if (codeInfo == null) {
 			return null;
