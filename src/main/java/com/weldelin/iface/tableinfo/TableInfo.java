@@ -43,8 +43,8 @@ class TableInfo {
      */
     public ArrayList<String> fields(LANG_OPTION option) {
         ArrayList<String> result = new ArrayList<>();
-        for (FieldInfo tepmFieldInfo : fieldList) {
-            String value = tepmFieldInfo.name(option);
+        for (FieldInfo field : fieldList) {
+            String value = field.name(option);
             result.add(value);
         }
         return result;

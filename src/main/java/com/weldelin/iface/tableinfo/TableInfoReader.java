@@ -221,11 +221,11 @@ public class TableInfoReader implements ITableInfo {
 	@Override
 	public String codeName(String code_num, String code_id, LANG_OPTION option) {
 		// A null code_num or code_id throws; neither is checked.
-		Map<String, CodeInfo> temp = codeInfoMap.get(code_num.toLowerCase());
-		if (temp == null) {
+		Map<String, CodeInfo> groupCodes = codeInfoMap.get(code_num.toLowerCase());
+		if (groupCodes == null) {
 			return null;
 		}
-		CodeInfo codeInfo = temp.get(code_id.toLowerCase());
+		CodeInfo codeInfo = groupCodes.get(code_id.toLowerCase());
 
 		if (codeInfo == null) {
 			return null;
@@ -238,13 +238,13 @@ public class TableInfoReader implements ITableInfo {
 	public ArrayList<String> codeNameList(String code_num, LANG_OPTION option) {
 
 		// An unknown group gives null, and a group without codes gives an empty list.
-		ArrayList<String> temp = codeIDList.get(code_num.toLowerCase());
-		if (temp == null) {
+		ArrayList<String> codeIDs = codeIDList.get(code_num.toLowerCase());
+		if (codeIDs == null) {
 			return null;
 		}
 
 		ArrayList<String> result = new ArrayList<>();
-		for (String codeId : temp) {
+		for (String codeId : codeIDs) {
 			// codeName lower-cases code_num again, so each ID resolves in the same group. The
 			// order follows the XML.
 			String name = codeName(code_num, codeId, option);
