@@ -44,8 +44,7 @@ class TableInfo {
     public ArrayList<String> fields(LANG_OPTION option) {
         ArrayList<String> result = new ArrayList<>();
         for (FieldInfo field : fieldList) {
-            String value = field.name(option);
-            result.add(value);
+            result.add(field.name(option));
         }
         return result;
     }

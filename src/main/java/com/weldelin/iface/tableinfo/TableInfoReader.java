@@ -167,8 +167,7 @@ public class TableInfoReader implements ITableInfo {
 			// table.
 			NodeList tableChildren = tableElem.getElementsByTagName("columns");
 			for (int j = 0; j < tableChildren.getLength(); j++) {
-				Node columnNode = tableChildren.item(j);
-				Element columnElem = (Element) columnNode;
+				Element columnElem = (Element) tableChildren.item(j);
 
 				NodeList columnChildren = columnElem.getChildNodes();
 				for (int k = 0; k < columnChildren.getLength(); k++) {
@@ -199,9 +198,7 @@ public class TableInfoReader implements ITableInfo {
 			return null;
 		}
 
-		TableInfo result = tableInfo.get(tableID);
-
-		return result.name(option);
+		return tableInfo.get(tableID).name(option);
 	}
 
 	@Override
@@ -247,8 +244,7 @@ public class TableInfoReader implements ITableInfo {
 		for (String codeId : codeIDs) {
 			// codeName lower-cases code_num again, so each ID resolves in the same group. The
 			// order follows the XML.
-			String name = codeName(code_num, codeId, option);
-			result.add(name);
+			result.add(codeName(code_num, codeId, option));
 		}
 
 		return result;
